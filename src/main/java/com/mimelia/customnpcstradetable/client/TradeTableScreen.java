@@ -26,7 +26,7 @@ import net.minecraft.world.item.ItemStack;
 public class TradeTableScreen extends AbstractContainerScreen<TradeTableMenu> {
 
     private static final ResourceLocation VILLAGER_TEXTURE =
-            ResourceLocation.withDefaultNamespace("textures/gui/container/villager2.png");
+            new ResourceLocation("textures/gui/container/villager2.png");
 
     /**
      * Every blit passes these sheet dimensions, so all UVs below are in texture pixels.

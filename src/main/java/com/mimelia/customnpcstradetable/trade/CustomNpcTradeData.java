@@ -31,8 +31,8 @@ import org.slf4j.LoggerFactory;
  */
 public final class CustomNpcTradeData {
     private static final Logger LOGGER = LoggerFactory.getLogger("customnpcs_trade_table");
-    private static final ResourceLocation TRADE_TABLE_ID = ResourceLocation.fromNamespaceAndPath("customnpcs_trade_table", "trade_table");
-    private static final ResourceLocation SUPPLY_LIST_ID = ResourceLocation.fromNamespaceAndPath("customnpcs_trade_table", "supply_list");
+    private static final ResourceLocation TRADE_TABLE_ID = new ResourceLocation("customnpcs_trade_table", "trade_table");
+    private static final ResourceLocation SUPPLY_LIST_ID = new ResourceLocation("customnpcs_trade_table", "supply_list");
     /**
      * Offers come only from sold slots 0-17. The second cost for slot N is stored in currency slot
      * N + 18, so slot 3 uses currency slots 3 and 21.

@@ -1,0 +1,6 @@
+// Stand-in of the host.
+package net.minecraft;
+
+public enum ChatFormatting {
+    GRAY, DARK_GRAY
+}

@@ -1,0 +1,8 @@
+// Stand-in of the host.
+package net.minecraft.client.gui.components.events;
+
+public interface GuiEventListener {
+    default boolean m_6375_(double mouseX, double mouseY, int button) { return false; }
+    default boolean m_7979_(double mouseX, double mouseY, int button, double dragX, double dragY) { return false; }
+    default boolean m_6050_(double mouseX, double mouseY, double scrollY) { return false; }
+}

@@ -1,0 +1,10 @@
+// Stand-in of the host.
+package net.minecraft.server.level;
+
+import net.minecraft.world.entity.player.Player;
+
+public class ServerPlayer extends Player {
+    public int containerCounter;
+
+    public ServerPlayer(ServerLevel level) { super(level, null); }
+}

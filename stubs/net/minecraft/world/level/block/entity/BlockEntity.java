@@ -1,0 +1,38 @@
+// Stand-in of the host.
+package net.minecraft.world.level.block.entity;
+
+import net.minecraft.core.*;
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.network.protocol.Packet;
+import net.minecraft.network.protocol.game.ClientGamePacketListener;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraftforge.common.capabilities.Capability;
+import net.minecraftforge.common.util.LazyOptional;
+
+public abstract class BlockEntity {
+    private final BlockEntityType<?> type;
+    protected Level f_58857_;
+    protected final BlockPos f_58858_;
+    private final BlockState blockState;
+
+    public BlockEntity(BlockEntityType<?> type, BlockPos pos, BlockState state) { this.type = type; this.f_58858_ = pos; this.blockState = state; }
+
+    public BlockEntityType<?> m_58903_() { return type; }
+    public Level m_58904_() { return f_58857_; }
+    public void m_142339_(Level level) { f_58857_ = level; }
+    public BlockPos m_58899_() { return f_58858_; }
+    public BlockState m_58900_() { return blockState; }
+    public void m_142466_(CompoundTag tag) {}
+    protected void m_183515_(CompoundTag tag) {}
+    public CompoundTag m_5995_() { return new CompoundTag(); }
+    public Packet<ClientGamePacketListener> m_58483_() { return null; }
+    public void m_6596_() {}
+    public <T> LazyOptional<T> getCapability(Capability<T> capability, Direction side) { return LazyOptional.empty(); }
+
+    public final CompoundTag m_187482_() {
+        CompoundTag tag = new CompoundTag();
+        m_183515_(tag);
+        return tag;
+    }
+}

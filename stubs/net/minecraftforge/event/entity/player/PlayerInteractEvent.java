@@ -1,0 +1,38 @@
+// Stand-in of the host.
+package net.minecraftforge.event.entity.player;
+
+import net.minecraft.world.*;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.ItemStack;
+import net.minecraftforge.eventbus.api.Event;
+
+public class PlayerInteractEvent extends Event {
+    private final Player player;
+    private final InteractionHand hand;
+    private InteractionResult cancellationResult = InteractionResult.PASS;
+
+    protected PlayerInteractEvent(Player player, InteractionHand hand) { this.player = player; this.hand = hand; }
+
+    public Player getEntity() { return player; }
+    public InteractionHand getHand() { return hand; }
+    public ItemStack getItemStack() { return player.m_21120_(hand); }
+    public InteractionResult getCancellationResult() { return cancellationResult; }
+    public void setCancellationResult(InteractionResult result) { cancellationResult = result; }
+
+    public static class EntityInteract extends PlayerInteractEvent {
+        private final Entity target;
+
+        public EntityInteract(Player player, InteractionHand hand, Entity target) { super(player, hand); this.target = target; }
+
+        public Entity getTarget() { return target; }
+    }
+
+    public static class EntityInteractSpecific extends PlayerInteractEvent {
+        private final Entity target;
+
+        public EntityInteractSpecific(Player player, InteractionHand hand, Entity target) { super(player, hand); this.target = target; }
+
+        public Entity getTarget() { return target; }
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in of the host.
+package net.minecraftforge.fml.config;
+
+public class ModConfig {
+    public enum Type {
+        COMMON, CLIENT, SERVER
+    }
+}

@@ -1,0 +1,71 @@
+// Stand-in of the host.
+package net.minecraftforge.items;
+
+import java.util.Arrays;
+import net.minecraft.nbt.*;
+import net.minecraft.world.item.ItemStack;
+
+public class ItemStackHandler implements IItemHandlerModifiable {
+    protected ItemStack[] stacks;
+
+    public ItemStackHandler(int size) { stacks = new ItemStack[size]; Arrays.fill(stacks, ItemStack.f_41583_); }
+
+    public int getSlots() { return stacks.length; }
+    public ItemStack getStackInSlot(int slot) { return stacks[slot]; }
+    public int getSlotLimit(int slot) { return 64; }
+    public boolean isItemValid(int slot, ItemStack stack) { return true; }
+    protected void onContentsChanged(int slot) {}
+
+    public void setStackInSlot(int slot, ItemStack stack) {
+        stacks[slot] = stack;
+        onContentsChanged(slot);
+    }
+
+    public ItemStack insertItem(int slot, ItemStack stack, boolean simulate) {
+        if (stack.m_41619_()) return ItemStack.f_41583_;
+        if (!isItemValid(slot, stack)) return stack;
+        ItemStack existing = stacks[slot];
+        if (!existing.m_41619_() && !ItemStack.m_150942_(stack, existing)) return stack;
+        int room = Math.min(getSlotLimit(slot), stack.m_41741_()) - existing.m_41613_();
+        if (room <= 0) return stack;
+        int moved = Math.min(room, stack.m_41613_());
+        if (!simulate) {
+            stacks[slot] = stack.m_255036_(existing.m_41613_() + moved);
+            onContentsChanged(slot);
+        }
+        return moved == stack.m_41613_() ? ItemStack.f_41583_ : stack.m_255036_(stack.m_41613_() - moved);
+    }
+
+    public ItemStack extractItem(int slot, int amount, boolean simulate) {
+        ItemStack existing = stacks[slot];
+        int moved = Math.min(Math.min(amount, existing.m_41613_()), existing.m_41741_());
+        if (existing.m_41619_() || moved <= 0) return ItemStack.f_41583_;
+        if (!simulate) {
+            stacks[slot] = moved == existing.m_41613_() ? ItemStack.f_41583_ : existing.m_255036_(existing.m_41613_() - moved);
+            onContentsChanged(slot);
+        }
+        return existing.m_255036_(moved);
+    }
+
+    public CompoundTag serializeNBT() {
+        ListTag items = new ListTag();
+        for (int slot = 0; slot < stacks.length; slot++) {
+            if (stacks[slot].m_41619_()) continue;
+            CompoundTag item = new CompoundTag();
+            item.m_128405_("Slot", slot);
+            items.add(stacks[slot].m_41739_(item));
+        }
+        CompoundTag tag = new CompoundTag();
+        tag.m_128365_("Items", items);
+        tag.m_128405_("Size", stacks.length);
+        return tag;
+    }
+
+    public void deserializeNBT(CompoundTag tag) {
+        if (tag.m_128425_("Size", 3)) { stacks = new ItemStack[tag.m_128451_("Size")]; Arrays.fill(stacks, ItemStack.f_41583_); }
+        for (Tag item : tag.m_128437_("Items", 10)) {
+            int slot = ((CompoundTag) item).m_128451_("Slot");
+            if (slot >= 0 && slot < stacks.length) stacks[slot] = ItemStack.m_41712_((CompoundTag) item);
+        }
+    }
+}

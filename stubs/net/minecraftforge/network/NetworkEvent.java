@@ -1,0 +1,15 @@
+// Stand-in of the host.
+package net.minecraftforge.network;
+
+import net.minecraft.server.level.ServerPlayer;
+
+public class NetworkEvent {
+    public static class Context {
+        private final ServerPlayer sender;
+
+        public Context(ServerPlayer sender) { this.sender = sender; }
+
+        public ServerPlayer getSender() { return sender; }
+        public void setPacketHandled(boolean packetHandled) {}
+    }
+}
