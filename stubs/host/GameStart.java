@@ -1,19 +1,16 @@
-// Stand-in of the host: the game's start, doing the host's part for this mod and no more.
+// Stand-in of the host: the game's start.
 package host;
 
 import com.electronwill.nightconfig.core.file.CommentedFileConfig;
 import com.mimelia.customnpcstradetable.CustomNpcsTradeTableMod;
-import com.mimelia.customnpcstradetable.trade.CustomNpcTradeData;
 import java.io.IOException;
 import java.nio.file.*;
 import java.util.*;
-import java.util.stream.Stream;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.multiplayer.*;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.core.BlockPos;
 import net.minecraft.locale.Language;
-import net.minecraft.network.chat.Component;
 import net.minecraft.resources.*;
 import net.minecraft.server.level.*;
 import net.minecraft.world.*;
@@ -34,13 +31,12 @@ import net.minecraftforge.fml.loading.FMLPaths;
 import net.minecraftforge.registries.*;
 import noppes.npcs.CustomTabs;
 
-// Starts the mod on a game dir once per JVM: loading context, registration, config file, client setup, creative tabs,
-// a single-player world with its player, server start. The player's actions below take the game's own paths.
+// Starts the mod once per JVM as the game does; the player's actions below take the game's own paths.
 public final class GameStart {
     private static GameStart started;
     public final Map<String, List<ItemStack>> creativeTabs = new LinkedHashMap<>();
     public final ServerLevel level = new ServerLevel();
-    public final ClientLevel clientLevel = new ClientLevel(level);
+    public final ClientLevel clientLevel = new ClientLevel();
     public final ServerPlayer player = new ServerPlayer(level);
     public final LocalPlayer clientPlayer = new LocalPlayer(clientLevel, player);
 
@@ -72,13 +68,9 @@ public final class GameStart {
             }
         }
         modBus.post(new FMLClientSetupEvent());
-        List<ResourceKey<CreativeModeTab>> tabs = new ArrayList<>();
-        for (String tab : List.of("building_blocks", "functional_blocks", "redstone_blocks", "minecraft:tools_and_utilities", "customnpcs:cnpcs")) {
-            tabs.add(ResourceKey.m_135785_(CreativeModeTabs.REGISTRY, new ResourceLocation(tab)));
-        }
-        for (ResourceKey<CreativeModeTab> key : tabs) {
-            CreativeModeTab tab = key.m_135782_().equals(CustomTabs.CNPCS.getId()) ? CustomTabs.CNPCS.get() : new CreativeModeTab();
-            BuildCreativeModeTabContentsEvent event = new BuildCreativeModeTabContentsEvent(tab, key);
+        for (String tab : List.of("building_blocks", "functional_blocks", "redstone_blocks", "tools_and_utilities", "customnpcs:cnpcs")) {
+            ResourceKey<CreativeModeTab> key = ResourceKey.m_135785_(CreativeModeTabs.REGISTRY, new ResourceLocation(tab));
+            BuildCreativeModeTabContentsEvent event = new BuildCreativeModeTabContentsEvent(key.m_135782_().equals(CustomTabs.CNPCS.getId()) ? CustomTabs.CNPCS.get() : new CreativeModeTab(), key);
             modBus.post(event);
             creativeTabs.put(key.m_135782_().toString(), event.entries);
             System.out.println("Creative tab " + key.m_135782_() + ": " + event.entries);
@@ -89,15 +81,9 @@ public final class GameStart {
         minecraft.f_91072_ = new MultiPlayerGameMode();
         level.m_7967_(player);
         MinecraftForge.EVENT_BUS.post(new ServerStartedEvent());
-        Path clones = gameDir.resolve("customnpcs/clones");
-        if (!Files.isDirectory(clones)) return;
-        try (Stream<Path> files = Files.walk(clones)) {
-            files.filter(Files::isRegularFile).map(file -> clones.relativize(file).toString().replace('\\', '/')).sorted().forEach(id -> System.out.println("Clone " + id + ": "
-                    + CustomNpcTradeData.getMerchant(id).map(merchant -> "merchant \"" + merchant.nameKey() + "\", " + merchant.offers().size() + " offers").orElse("no merchant")));
-        }
     }
 
-    // A click on an entity: the interact-at event, then the interact event unless the first consumed the click; each on the client, then on the server.
+    // The interact-at event, then the interact event unless the first consumed the click; each on the client, then on the server.
     public InteractionResult rightClickEntity(Entity target, InteractionHand hand) {
         InteractionResult result = interact(new PlayerInteractEvent.EntityInteractSpecific(clientPlayer, hand, target), new PlayerInteractEvent.EntityInteractSpecific(player, hand, target));
         return result.m_19077_() ? result : interact(new PlayerInteractEvent.EntityInteract(clientPlayer, hand, target), new PlayerInteractEvent.EntityInteract(player, hand, target));

@@ -14,5 +14,4 @@ public final class BlockPos {
 
     public boolean equals(Object o) { return o instanceof BlockPos p && p.x == x && p.y == y && p.z == z; }
     public int hashCode() { return Long.hashCode(m_121878_()); }
-    public String toString() { return "[" + x + ", " + y + ", " + z + "]"; }
 }

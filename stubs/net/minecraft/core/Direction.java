@@ -9,9 +9,7 @@ public enum Direction {
 
     Direction(int data2d) { this.data2d = data2d; }
 
-    public Direction m_122424_() {
-        return switch (this) { case DOWN -> UP; case UP -> DOWN; case NORTH -> SOUTH; case SOUTH -> NORTH; case WEST -> EAST; case EAST -> WEST; };
-    }
+    public Direction m_122424_() { return values()[ordinal() ^ 1]; }
 
     public float m_122435_() { return (data2d & 3) * 90; }
 

@@ -10,6 +10,5 @@ public class NonNullList<E> extends AbstractList<E> {
 
     public E get(int index) { return list.get(index); }
     public int size() { return list.size(); }
-    public E set(int index, E element) { return list.set(index, Objects.requireNonNull(element)); }
     public void add(int index, E element) { list.add(index, Objects.requireNonNull(element)); }
 }

@@ -1,25 +1,19 @@
 // Stand-in of the host.
 package net.minecraft.locale;
 
-import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
+import com.google.gson.JsonParser;
 import java.io.*;
 import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.*;
 
 public final class Language {
     private static final Map<String, String> STRINGS = new HashMap<>();
 
-    public static void load(String namespace) {
-        try {
-            for (URL url : java.util.Collections.list(Language.class.getClassLoader().getResources("assets/" + namespace + "/lang/en_us.json"))) {
-                try (Reader reader = new InputStreamReader(url.openStream(), StandardCharsets.UTF_8)) {
-                    STRINGS.putAll(new Gson().<Map<String, String>>fromJson(reader, new TypeToken<Map<String, String>>() {}.getType()));
-                }
+    public static void load(String namespace) throws IOException {
+        for (URL url : Collections.list(Language.class.getClassLoader().getResources("assets/" + namespace + "/lang/en_us.json"))) {
+            try (Reader reader = new InputStreamReader(url.openStream())) {
+                JsonParser.parseReader(reader).getAsJsonObject().entrySet().forEach(entry -> STRINGS.put(entry.getKey(), entry.getValue().getAsString()));
             }
-        } catch (IOException exception) {
-            throw new RuntimeException(exception);
         }
     }
 

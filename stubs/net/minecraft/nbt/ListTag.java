@@ -8,7 +8,6 @@ public class ListTag extends AbstractList<Tag> implements Tag {
 
     public Tag get(int index) { return list.get(index); }
     public int size() { return list.size(); }
-    public Tag set(int index, Tag tag) { return list.set(index, tag); }
     public void add(int index, Tag tag) { list.add(index, tag); }
     public Tag remove(int index) { return list.remove(index); }
     public byte m_7060_() { return 9; }

@@ -7,6 +7,7 @@ import java.util.function.Consumer;
 import net.jodah.typetools.TypeResolver;
 import net.minecraftforge.eventbus.api.*;
 
+// Listeners run by priority, in registration order within one; a cancelled event skips those that don't receive cancelled events.
 public class EventBus implements IEventBus {
     private record Listener(EventPriority priority, boolean receiveCanceled, Class<?> eventType, Consumer<Event> consumer) {}
 
@@ -15,14 +16,11 @@ public class EventBus implements IEventBus {
     public void register(Object target) {
         for (Method method : target.getClass().getMethods()) {
             SubscribeEvent subscribe = method.getAnnotation(SubscribeEvent.class);
-            if (subscribe == null || method.getParameterCount() != 1) continue;
-            listeners.add(new Listener(subscribe.priority(), subscribe.receiveCanceled(), method.getParameterTypes()[0], event -> {
+            if (subscribe != null) listeners.add(new Listener(subscribe.priority(), subscribe.receiveCanceled(), method.getParameterTypes()[0], event -> {
                 try {
                     method.invoke(target, event);
-                } catch (InvocationTargetException exception) {
-                    throw exception.getCause() instanceof RuntimeException runtime ? runtime : new RuntimeException(exception.getCause());
-                } catch (IllegalAccessException exception) {
-                    throw new RuntimeException(exception);
+                } catch (ReflectiveOperationException exception) {
+                    throw new IllegalStateException(exception.getCause());
                 }
             }));
         }

@@ -57,15 +57,11 @@ public class ItemStackHandler implements IItemHandlerModifiable {
         }
         CompoundTag tag = new CompoundTag();
         tag.m_128365_("Items", items);
-        tag.m_128405_("Size", stacks.length);
         return tag;
     }
 
     public void deserializeNBT(CompoundTag tag) {
-        if (tag.m_128425_("Size", 3)) { stacks = new ItemStack[tag.m_128451_("Size")]; Arrays.fill(stacks, ItemStack.f_41583_); }
-        for (Tag item : tag.m_128437_("Items", 10)) {
-            int slot = ((CompoundTag) item).m_128451_("Slot");
-            if (slot >= 0 && slot < stacks.length) stacks[slot] = ItemStack.m_41712_((CompoundTag) item);
-        }
+        Arrays.fill(stacks, ItemStack.f_41583_);
+        tag.m_128437_("Items", 10).forEach(item -> stacks[((CompoundTag) item).m_128451_("Slot")] = ItemStack.m_41712_((CompoundTag) item));
     }
 }

@@ -25,8 +25,8 @@ public class DeferredRegister<T> {
 
     public void register(IEventBus bus) {
         bus.addListener(EventPriority.NORMAL, false, RegisterEvent.class, event -> {
-            if (!event.getRegistryKey().equals(registryKey)) return;
-            IForgeRegistry<T> registry = ForgeRegistries.byKey(registryKey);
+            if (event.getRegistryKey() != registryKey) return;
+            IForgeRegistry<T> registry = (IForgeRegistry<T>) ForgeRegistries.ALL.stream().filter(all -> all.getRegistryKey().equals(registryKey)).findFirst().orElseThrow();
             entries.forEach((object, supplier) -> {
                 object.value = supplier.get();
                 registry.register(object.getId(), object.value);

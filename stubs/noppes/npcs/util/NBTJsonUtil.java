@@ -29,7 +29,6 @@ public class NBTJsonUtil {
             return list;
         }
         JsonPrimitive primitive = json.getAsJsonPrimitive();
-        if (primitive.isBoolean()) return new NumericTag((byte) 1, (byte) (primitive.getAsBoolean() ? 1 : 0));
         if (!primitive.isNumber()) return new StringTag(primitive.getAsString());
         BigDecimal number = primitive.getAsBigDecimal();
         try {

@@ -5,20 +5,16 @@ import java.util.List;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.EntityBlock;
 import net.minecraft.world.level.block.entity.*;
-import net.minecraft.world.level.block.state.BlockState;
 
 public class ServerLevel extends Level {
-    public ServerLevel() { super(false, new World()); }
+    public ServerLevel() { super(false); }
 
-    public Level.World world() { return world; }
-
+    // A game tick: time moves on and the block entities' server tickers run.
     public void tick() {
-        world.gameTime++;
-        for (BlockEntity blockEntity : List.copyOf(world.blockEntities.values())) {
-            BlockState state = blockEntity.m_58900_();
-            BlockEntityTicker<BlockEntity> ticker = state.m_60734_() instanceof EntityBlock block
-                    ? block.m_142354_(this, state, (net.minecraft.world.level.block.entity.BlockEntityType<BlockEntity>) blockEntity.m_58903_()) : null;
-            if (ticker != null) ticker.m_155252_(this, blockEntity.m_58899_(), state, blockEntity);
+        gameTime++;
+        for (BlockEntity blockEntity : List.copyOf(BLOCK_ENTITIES.values())) {
+            BlockEntityTicker<BlockEntity> ticker = blockEntity.m_58900_().m_60734_() instanceof EntityBlock block ? block.m_142354_(this, blockEntity.m_58900_(), (BlockEntityType<BlockEntity>) blockEntity.m_58903_()) : null;
+            if (ticker != null) ticker.m_155252_(this, blockEntity.m_58899_(), blockEntity.m_58900_(), blockEntity);
         }
     }
 }

@@ -2,7 +2,6 @@
 package net.minecraft.world.entity;
 
 import net.minecraft.core.Direction;
-import net.minecraft.network.chat.Component;
 import net.minecraft.world.level.Level;
 
 public abstract class Entity {
@@ -17,7 +16,6 @@ public abstract class Entity {
 
     public int m_19879_() { return id; }
     public Level m_9236_() { return level; }
-    public Component m_7755_() { return Component.m_237115_("entity.minecraft.unknown"); }
     public Direction m_6350_() { return Direction.m_122364_(f_19857_); }
     public void m_6034_(double x, double y, double z) { this.x = x; this.y = y; this.z = z; }
     public final double m_20185_() { return x; }

@@ -27,11 +27,7 @@ public abstract class AbstractContainerMenu {
     public void m_7511_(int id, int value) { dataSlots.get(id).m_6422_(value); }
     protected DataSlot m_38895_(DataSlot dataSlot) { dataSlots.add(dataSlot); return dataSlot; }
 
-    protected Slot m_38897_(Slot slot) {
-        slot.f_40219_ = f_38839_.size();
-        f_38839_.add(slot);
-        return slot;
-    }
+    protected Slot m_38897_(Slot slot) { f_38839_.add(slot); return slot; }
 
     public void m_38946_() {
         for (int i = 0; i < dataSlots.size(); i++) {

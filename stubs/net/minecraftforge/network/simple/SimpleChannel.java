@@ -5,7 +5,6 @@ import java.util.*;
 import java.util.function.*;
 import net.minecraft.client.Minecraft;
 import net.minecraft.network.FriendlyByteBuf;
-import net.minecraft.resources.ResourceLocation;
 import net.minecraftforge.network.*;
 
 public class SimpleChannel {

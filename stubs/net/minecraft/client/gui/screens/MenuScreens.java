@@ -10,12 +10,7 @@ public class MenuScreens {
     private static final Map<MenuType<?>, ScreenConstructor<?, ?>> SCREENS = new HashMap<>();
 
     public static <M extends AbstractContainerMenu, U extends Screen> void m_96206_(MenuType<? extends M> type, MenuScreens.ScreenConstructor<M, U> constructor) { SCREENS.put(type, constructor); }
-
-    public static <M extends AbstractContainerMenu> Screen create(M menu, Inventory playerInventory, Component title) {
-        ScreenConstructor<M, ?> constructor = (ScreenConstructor<M, ?>) SCREENS.get(menu.m_6772_());
-        if (constructor == null) throw new IllegalStateException("No screen registered for " + menu.m_6772_());
-        return constructor.m_96214_(menu, playerInventory, title);
-    }
+    public static <M extends AbstractContainerMenu> Screen create(M menu, Inventory playerInventory, Component title) { return ((ScreenConstructor<M, ?>) SCREENS.get(menu.m_6772_())).m_96214_(menu, playerInventory, title); }
 
     public interface ScreenConstructor<T extends AbstractContainerMenu, U extends Screen> {
         U m_96214_(T menu, Inventory playerInventory, Component title);

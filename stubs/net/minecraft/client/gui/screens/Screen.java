@@ -11,7 +11,6 @@ import net.minecraft.network.chat.Component;
 public abstract class Screen implements Renderable, GuiEventListener {
     protected final Component f_96539_;
     public final List<Renderable> f_169369_ = new ArrayList<>();
-    private final List<GuiEventListener> children = new ArrayList<>();
     protected Minecraft f_96541_;
     protected Font f_96547_;
     public int f_96543_;
@@ -30,13 +29,11 @@ public abstract class Screen implements Renderable, GuiEventListener {
         f_96543_ = width;
         f_96544_ = height;
         f_169369_.clear();
-        children.clear();
         m_7856_();
     }
 
     protected <T extends GuiEventListener & Renderable> T m_142416_(T widget) {
         f_169369_.add(widget);
-        children.add(widget);
         return widget;
     }
 
@@ -45,9 +42,6 @@ public abstract class Screen implements Renderable, GuiEventListener {
     }
 
     public boolean m_6375_(double mouseX, double mouseY, int button) {
-        for (GuiEventListener child : children) {
-            if (child.m_6375_(mouseX, mouseY, button)) return true;
-        }
-        return false;
+        return f_169369_.stream().anyMatch(child -> ((GuiEventListener) child).m_6375_(mouseX, mouseY, button));
     }
 }

@@ -1,24 +1,12 @@
 // Stand-in of the host.
 package net.minecraft.network.chat.contents;
 
-import java.util.*;
+import java.util.Arrays;
 import net.minecraft.locale.Language;
 import net.minecraft.network.chat.*;
 
-public class TranslatableContents implements ComponentContents {
-    private final String key;
-    private final Object[] args;
-
-    public TranslatableContents(String key, Object[] args) { this.key = key; this.args = args; }
-
-    public String m_237508_() { return key; }
-
+public record TranslatableContents(String m_237508_, Object[] args) implements ComponentContents {
     public String text() {
-        Object[] shown = Arrays.stream(args).map(arg -> arg instanceof Component component ? component.getString() : String.valueOf(arg)).toArray();
-        try {
-            return String.format(Language.getOrDefault(key), shown);
-        } catch (IllegalFormatException exception) {
-            return Language.getOrDefault(key);
-        }
+        return String.format(Language.getOrDefault(m_237508_), Arrays.stream(args).map(arg -> arg instanceof Component component ? component.getString() : arg).toArray());
     }
 }

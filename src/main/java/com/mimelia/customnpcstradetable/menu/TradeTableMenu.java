@@ -110,6 +110,8 @@ public class TradeTableMenu extends AbstractContainerMenu {
         } else {
             slot.m_6654_();
         }
+        // As in vanilla menus, the slot hears of the take, so the result slot's trade is paid.
+        slot.m_142406_(player, stack);
         return result;
     }
 

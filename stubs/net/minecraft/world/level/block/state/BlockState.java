@@ -15,12 +15,11 @@ public final class BlockState {
     public boolean m_60713_(Block other) { return block == other; }
 
     public <T extends Comparable<T>> T m_61143_(Property<T> property) {
-        if (!values.containsKey(property)) throw new IllegalArgumentException("Cannot get property " + property.m_61708_() + " as it does not exist in " + block);
-        return (T) values.get(property);
+        return (T) Objects.requireNonNull(values.get(property));
     }
 
     public <T extends Comparable<T>, V extends T> BlockState m_61124_(Property<T> property, V value) {
-        if (!values.containsKey(property)) throw new IllegalArgumentException("Cannot set property " + property.m_61708_() + " as it does not exist in " + block);
+        m_61143_(property);
         Map<Property<?>, Comparable<?>> changed = new HashMap<>(values);
         changed.put(property, value);
         return new BlockState(block, changed);

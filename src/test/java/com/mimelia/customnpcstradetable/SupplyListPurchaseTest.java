@@ -1,0 +1,105 @@
+package com.mimelia.customnpcstradetable;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
+
+import com.mimelia.customnpcstradetable.item.SupplyListItem;
+import com.mimelia.customnpcstradetable.network.BuySupplyListPacket;
+import com.mimelia.customnpcstradetable.network.ModNetwork;
+
+import java.util.List;
+
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.components.Button;
+import net.minecraft.client.gui.screens.ConfirmScreen;
+import net.minecraft.network.chat.Component;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResult;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.TooltipFlag;
+
+import noppes.npcs.entity.EntityNPCInterface;
+
+import org.junit.jupiter.api.Test;
+
+class SupplyListPurchaseTest extends GameTest {
+
+    private static EntityNPCInterface npc(EntityNPCInterface npc, double x) {
+        npc.m_6034_(x, 0, 0);
+        GAME.level.m_7967_(npc);
+        return npc;
+    }
+
+    private static ConfirmScreen rightClick(EntityNPCInterface npc) {
+        assertEquals(InteractionResult.SUCCESS, GAME.rightClickEntity(npc, InteractionHand.MAIN_HAND));
+        return (ConfirmScreen) Minecraft.m_91087_().f_91080_;
+    }
+
+    private static String confirm(ConfirmScreen screen) {
+        ((Button) screen.f_169369_.get(0)).m_5691_();
+        assertNull(Minecraft.m_91087_().f_91080_);
+        return lastChat();
+    }
+
+    private static String buy(String npcName) {
+        return confirm(rightClick(npc(new EntityNPCInterface(GAME.level, npcName), 1)));
+    }
+
+    @Test
+    void playerBuysASupplyListBoundToTheMerchant() {
+        give(stack("minecraft:emerald", 10));
+        ConfirmScreen screen = rightClick(npc(new EntityNPCInterface(GAME.level, "Smith"), 1));
+        assertEquals("Pay 8 to buy a supply list from Smith?", screen.message.getString());
+        assertEquals("You bought a supply list from Smith.", confirm(screen));
+        assertEquals(2, GAME.player.m_150109_().m_8020_(0).m_41613_());
+        ItemStack list = GAME.player.m_150109_().m_8020_(1);
+        assertEquals("smith.json", SupplyListItem.merchantId(list));
+        assertEquals(List.of("Supply List: Smith", "Merchant: Smith", "Place in a Trade Table to trade with this merchant."),
+                list.m_41651_(GAME.player, TooltipFlag.NORMAL).stream().map(Component::getString).toList());
+        assertEquals("Supply List", new ItemStack(ModRegistry.SUPPLY_LIST.get()).m_41786_().getString());
+        assertEquals("Supply List: Supply List", SupplyListItem.create("x", "item.customnpcs_trade_table.supply_list").m_41786_().getString());
+    }
+
+    @Test
+    void everyRefusalTellsThePlayerWhy() throws Exception {
+        give(stack("minecraft:emerald", 64));
+        assertEquals("Purchase failed: you are too far from the NPC.", confirm(rightClick(npc(new EntityNPCInterface(GAME.level, "Smith"), 10))));
+        ConfirmScreen screen = rightClick(npc(new EntityNPCInterface(GAME.level, "Smith"), 1));
+        GAME.player.m_150109_().m_8020_(0).m_41764_(7);
+        assertEquals("Purchase failed: invalid payment.", confirm(screen));
+
+        give(stack("minecraft:emerald", 64));
+        EntityNPCInterface literal = new EntityNPCInterface(GAME.level, "Smith") {
+            @Override
+            public Component m_7755_() {
+                return Component.m_237113_("Smith");
+            }
+        };
+        assertEquals("This NPC has no trades.", confirm(rightClick(npc(literal, 1))));
+        assertEquals("This NPC has no trades.", buy("npc.nobody"));
+        ModNetwork.CHANNEL.sendToServer(new BuySupplyListPacket(GAME.player.m_19879_(), InteractionHand.MAIN_HAND));
+        assertEquals("Purchase failed: the NPC was not found.", lastChat());
+        assertEquals(64, GAME.player.m_150109_().m_8020_(0).m_41613_());
+
+        write("customnpcs/clones/late.json", clone("Late", item(0, "minecraft:apple", 1), ""));
+        assertEquals("You bought a supply list from Late.", buy("Late"));
+    }
+
+    @Test
+    void clickIsLeftToTheNpcUnlessThePlayerCanPay() {
+        EntityNPCInterface smith = npc(new EntityNPCInterface(GAME.level, "Smith"), 1);
+        for (ItemStack held : List.of(stack("minecraft:emerald", 7), stack("minecraft:dirt", 64))) {
+            give(held);
+            assertEquals(InteractionResult.PASS, GAME.rightClickEntity(smith, InteractionHand.MAIN_HAND));
+        }
+        give(stack("minecraft:emerald", 8));
+        TradeTableConfig.ENABLE_DIRECT_SUPPLY_LIST_PURCHASE.set(false);
+        assertEquals(InteractionResult.PASS, GAME.rightClickEntity(smith, InteractionHand.MAIN_HAND));
+        TradeTableConfig.ENABLE_DIRECT_SUPPLY_LIST_PURCHASE.set(true);
+
+        GAME.player.m_150110_().f_35937_ = true;
+        assertEquals("You bought a supply list from Smith.", buy("Smith"));
+        GAME.player.m_150110_().f_35937_ = false;
+        assertEquals(8, GAME.player.m_150109_().m_8020_(0).m_41613_(), "creative pays nothing");
+    }
+}
