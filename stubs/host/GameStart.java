@@ -36,9 +36,8 @@ public final class GameStart {
     private static GameStart started;
     public final Map<String, List<ItemStack>> creativeTabs = new LinkedHashMap<>();
     public final ServerLevel level = new ServerLevel();
-    public final ClientLevel clientLevel = new ClientLevel();
     public final ServerPlayer player = new ServerPlayer(level);
-    public final LocalPlayer clientPlayer = new LocalPlayer(clientLevel, player);
+    public final LocalPlayer clientPlayer = new LocalPlayer(new ClientLevel(), player);
 
     public static void main(String[] args) throws IOException { start(Path.of(args.length > 0 ? args[0] : "run")); }
 
@@ -58,13 +57,13 @@ public final class GameStart {
             modBus.post(new RegisterEvent(registry.getRegistryKey()));
             System.out.println("Registered " + registry.getRegistryKey().m_135782_() + ": " + registry.getKeys().stream().filter(id -> id.m_135827_().equals(modId)).toList());
         }
-        for (var entry : context.configs.entrySet()) {
-            Path file = Files.createDirectories(gameDir.resolve("config")).resolve(modId + "-" + entry.getKey().name().toLowerCase() + ".toml");
-            try (CommentedFileConfig config = CommentedFileConfig.builder(file).preserveInsertionOrder().build()) {
-                config.load();
-                int corrected = ((ForgeConfigSpec) entry.getValue()).setConfig(config);
-                config.save();
-                System.out.println("Config " + file + " (" + corrected + " set to default): " + config.valueMap());
+        for (var config : context.configs.entrySet()) {
+            Path path = Files.createDirectories(gameDir.resolve("config")).resolve(modId + "-" + config.getKey().name().toLowerCase() + ".toml");
+            try (CommentedFileConfig file = CommentedFileConfig.builder(path).preserveInsertionOrder().build()) {
+                file.load();
+                int corrected = ((ForgeConfigSpec) config.getValue()).setConfig(file);
+                file.save();
+                System.out.println("Config " + path + " (" + corrected + " set to default): " + file.valueMap());
             }
         }
         modBus.post(new FMLClientSetupEvent());
@@ -72,18 +71,16 @@ public final class GameStart {
             ResourceKey<CreativeModeTab> key = ResourceKey.m_135785_(CreativeModeTabs.REGISTRY, new ResourceLocation(tab));
             BuildCreativeModeTabContentsEvent event = new BuildCreativeModeTabContentsEvent(key.m_135782_().equals(CustomTabs.CNPCS.getId()) ? CustomTabs.CNPCS.get() : new CreativeModeTab(), key);
             modBus.post(event);
-            creativeTabs.put(key.m_135782_().toString(), event.entries);
-            System.out.println("Creative tab " + key.m_135782_() + ": " + event.entries);
+            creativeTabs.put(tab, event.entries);
+            System.out.println("Creative tab " + tab + ": " + event.entries);
         }
-        Minecraft minecraft = Minecraft.m_91087_();
-        minecraft.f_91073_ = clientLevel;
-        minecraft.f_91074_ = clientPlayer;
-        minecraft.f_91072_ = new MultiPlayerGameMode();
+        Minecraft.m_91087_().f_91074_ = clientPlayer;
+        Minecraft.m_91087_().f_91072_ = new MultiPlayerGameMode();
         level.m_7967_(player);
         MinecraftForge.EVENT_BUS.post(new ServerStartedEvent());
     }
 
-    // The interact-at event, then the interact event unless the first consumed the click; each on the client, then on the server.
+    // Interact-at, then interact unless the first consumed the click; each on the client, then the server.
     public InteractionResult rightClickEntity(Entity target, InteractionHand hand) {
         InteractionResult result = interact(new PlayerInteractEvent.EntityInteractSpecific(clientPlayer, hand, target), new PlayerInteractEvent.EntityInteractSpecific(player, hand, target));
         return result.m_19077_() ? result : interact(new PlayerInteractEvent.EntityInteract(clientPlayer, hand, target), new PlayerInteractEvent.EntityInteract(player, hand, target));
@@ -95,21 +92,19 @@ public final class GameStart {
         return canceled ? onClient.getCancellationResult() : InteractionResult.PASS;
     }
 
-    // Places the held block item looking along yRot: 0 south, 90 west, 180 north, 270 east.
-    public InteractionResult placeHeldBlock(BlockPos pos, float yRot) {
+    // yRot 0 looks south, 90 west, 180 north, 270 east.
+    public void placeHeldBlock(BlockPos pos, float yRot) {
         player.f_19857_ = yRot;
         ItemStack held = player.m_21120_(InteractionHand.MAIN_HAND);
-        return ((BlockItem) held.m_41720_()).m_40576_(new BlockPlaceContext(level, player, pos, held));
+        ((BlockItem) held.m_41720_()).m_40576_(new BlockPlaceContext(level, player, pos, held));
     }
 
-    public InteractionResult rightClickBlock(BlockPos pos) {
+    public void rightClickBlock(BlockPos pos) {
         BlockState state = level.m_8055_(pos);
-        InteractionResult result = state.m_60734_().m_6227_(state, clientLevel, pos, clientPlayer, InteractionHand.MAIN_HAND, new BlockHitResult(pos));
+        state.m_60734_().m_6227_(state, clientPlayer.m_9236_(), pos, clientPlayer, InteractionHand.MAIN_HAND, new BlockHitResult(pos));
         state.m_60734_().m_6227_(state, level, pos, player, InteractionHand.MAIN_HAND, new BlockHitResult(pos));
-        return result;
     }
 
-    // Server ticks: the world, then the open menu's changes sent to the client.
     public void tick(int ticks) {
         for (int i = 0; i < ticks; i++) {
             level.tick();

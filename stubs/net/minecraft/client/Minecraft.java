@@ -3,7 +3,7 @@ package net.minecraft.client;
 
 import net.minecraft.client.gui.Font;
 import net.minecraft.client.gui.screens.Screen;
-import net.minecraft.client.multiplayer.*;
+import net.minecraft.client.multiplayer.MultiPlayerGameMode;
 import net.minecraft.client.player.LocalPlayer;
 
 public class Minecraft {
@@ -11,7 +11,6 @@ public class Minecraft {
 
     public Screen f_91080_;
     public LocalPlayer f_91074_;
-    public ClientLevel f_91073_;
     public MultiPlayerGameMode f_91072_;
     public final Font f_91062_ = new Font();
 

@@ -19,6 +19,4 @@ public final class ResourceKey<T> {
         return (ResourceKey<T>) VALUES.computeIfAbsent(registry + " / " + location, key -> new ResourceKey<>(registry, location));
     }
     public ResourceLocation m_135782_() { return location; }
-
-    public String toString() { return "ResourceKey[" + registry + " / " + location + "]"; }
 }

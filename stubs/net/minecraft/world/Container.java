@@ -4,14 +4,6 @@ package net.minecraft.world;
 import net.minecraft.world.item.ItemStack;
 
 public interface Container {
-    int m_6643_();
     ItemStack m_8020_(int slot);
     void m_6836_(int slot, ItemStack stack);
-    default void m_6596_() {}
-    default int m_6893_() { return 64; }
-
-    default ItemStack m_7407_(int slot, int amount) {
-        ItemStack stack = m_8020_(slot);
-        return stack.m_41619_() || amount <= 0 ? ItemStack.f_41583_ : stack.m_41620_(amount);
-    }
 }

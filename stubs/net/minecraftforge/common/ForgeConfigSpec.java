@@ -7,10 +7,8 @@ import java.util.function.*;
 import net.minecraftforge.fml.config.IConfigSpec;
 
 public class ForgeConfigSpec implements IConfigSpec<ForgeConfigSpec> {
-    private final List<ConfigValue<?>> values;
+    private final List<ConfigValue<?>> values = new ArrayList<>();
     private CommentedConfig config;
-
-    private ForgeConfigSpec(List<ConfigValue<?>> values) { this.values = values; }
 
     public int setConfig(CommentedConfig config) {
         this.config = config;
@@ -31,13 +29,14 @@ public class ForgeConfigSpec implements IConfigSpec<ForgeConfigSpec> {
     }
 
     public static class Builder {
+        private final ForgeConfigSpec spec = new ForgeConfigSpec();
         private final List<String> section = new ArrayList<>();
-        private final List<ConfigValue<?>> values = new ArrayList<>();
         private String comment;
 
         public Builder comment(String comment) { this.comment = comment; return this; }
         public Builder push(String path) { section.add(path); return this; }
         public Builder pop() { section.remove(section.size() - 1); return this; }
+        public ForgeConfigSpec build() { return spec; }
         public BooleanValue define(String path, boolean defaultValue) { return add(new BooleanValue(), path, () -> defaultValue, value -> value instanceof Boolean); }
 
         public IntValue defineInRange(String path, int defaultValue, int min, int max) {
@@ -55,15 +54,10 @@ public class ForgeConfigSpec implements IConfigSpec<ForgeConfigSpec> {
             added.defaultValue = defaultValue;
             added.validator = validator;
             added.comment = comment;
+            added.spec = spec;
             comment = null;
-            values.add(value);
+            spec.values.add(value);
             return value;
-        }
-
-        public ForgeConfigSpec build() {
-            ForgeConfigSpec spec = new ForgeConfigSpec(List.copyOf(values));
-            values.forEach(value -> value.spec = spec);
-            return spec;
         }
     }
 
@@ -74,12 +68,7 @@ public class ForgeConfigSpec implements IConfigSpec<ForgeConfigSpec> {
         private String comment;
         private ForgeConfigSpec spec;
 
-        @SuppressWarnings("unchecked")
-        public T get() {
-            if (spec.config == null) throw new IllegalStateException("Cannot get config value before config is loaded: " + path);
-            return (T) spec.config.get(path);
-        }
-
+        public T get() { return (T) Objects.requireNonNull(spec.config, "Cannot get config value before config is loaded").get(path); }
         public void set(T value) { spec.config.set(path, value); }
     }
 

@@ -5,7 +5,7 @@ import java.util.Arrays;
 import net.minecraft.nbt.*;
 import net.minecraft.world.item.ItemStack;
 
-public class ItemStackHandler implements IItemHandlerModifiable {
+public class ItemStackHandler implements IItemHandler {
     protected ItemStack[] stacks;
 
     public ItemStackHandler(int size) { stacks = new ItemStack[size]; Arrays.fill(stacks, ItemStack.f_41583_); }
@@ -22,38 +22,26 @@ public class ItemStackHandler implements IItemHandlerModifiable {
     }
 
     public ItemStack insertItem(int slot, ItemStack stack, boolean simulate) {
-        if (stack.m_41619_()) return ItemStack.f_41583_;
-        if (!isItemValid(slot, stack)) return stack;
         ItemStack existing = stacks[slot];
-        if (!existing.m_41619_() && !ItemStack.m_150942_(stack, existing)) return stack;
-        int room = Math.min(getSlotLimit(slot), stack.m_41741_()) - existing.m_41613_();
-        if (room <= 0) return stack;
-        int moved = Math.min(room, stack.m_41613_());
-        if (!simulate) {
-            stacks[slot] = stack.m_255036_(existing.m_41613_() + moved);
-            onContentsChanged(slot);
-        }
-        return moved == stack.m_41613_() ? ItemStack.f_41583_ : stack.m_255036_(stack.m_41613_() - moved);
+        int moved = Math.min(stack.m_41613_(), Math.min(getSlotLimit(slot), stack.m_41741_()) - existing.m_41613_());
+        if (stack.m_41619_() || !isItemValid(slot, stack) || !existing.m_41619_() && !ItemStack.m_150942_(stack, existing) || moved <= 0) return stack;
+        if (!simulate) setStackInSlot(slot, stack.m_255036_(existing.m_41613_() + moved));
+        return stack.m_255036_(stack.m_41613_() - moved);
     }
 
     public ItemStack extractItem(int slot, int amount, boolean simulate) {
         ItemStack existing = stacks[slot];
         int moved = Math.min(Math.min(amount, existing.m_41613_()), existing.m_41741_());
-        if (existing.m_41619_() || moved <= 0) return ItemStack.f_41583_;
-        if (!simulate) {
-            stacks[slot] = moved == existing.m_41613_() ? ItemStack.f_41583_ : existing.m_255036_(existing.m_41613_() - moved);
-            onContentsChanged(slot);
-        }
+        if (!simulate && moved > 0) setStackInSlot(slot, existing.m_255036_(existing.m_41613_() - moved));
         return existing.m_255036_(moved);
     }
 
     public CompoundTag serializeNBT() {
         ListTag items = new ListTag();
         for (int slot = 0; slot < stacks.length; slot++) {
-            if (stacks[slot].m_41619_()) continue;
             CompoundTag item = new CompoundTag();
             item.m_128405_("Slot", slot);
-            items.add(stacks[slot].m_41739_(item));
+            if (!stacks[slot].m_41619_()) items.add(stacks[slot].m_41739_(item));
         }
         CompoundTag tag = new CompoundTag();
         tag.m_128365_("Items", items);

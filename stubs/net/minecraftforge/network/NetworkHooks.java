@@ -11,19 +11,12 @@ import net.minecraft.world.MenuProvider;
 import net.minecraft.world.inventory.AbstractContainerMenu;
 
 public class NetworkHooks {
+    // The server menu, then the client menu from the bytes the server wrote, in the registered screen.
     public static void openScreen(ServerPlayer player, MenuProvider provider, BlockPos pos) {
-        int containerId = ++player.containerCounter % 100 + 1;
-        AbstractContainerMenu menu = provider.m_7208_(containerId, player.m_150109_(), player);
-        if (menu == null) return;
-        FriendlyByteBuf data = new FriendlyByteBuf();
-        data.m_130064_(pos);
-        player.f_36096_ = menu;
-        Minecraft minecraft = Minecraft.m_91087_();
-        LocalPlayer client = minecraft.f_91074_;
-        AbstractContainerMenu clientMenu = menu.m_6772_().create(containerId, client.m_150109_(), data);
-        menu.remote = clientMenu;
-        client.f_36096_ = clientMenu;
-        minecraft.m_91152_(MenuScreens.create(clientMenu, client.m_150109_(), provider.m_5446_()));
+        LocalPlayer client = Minecraft.m_91087_().f_91074_;
+        AbstractContainerMenu menu = player.f_36096_ = provider.m_7208_(++player.containerCounter, player.m_150109_(), player);
+        menu.remote = client.f_36096_ = menu.m_6772_().create(player.containerCounter, client.m_150109_(), new FriendlyByteBuf().m_130064_(pos));
+        Minecraft.m_91087_().m_91152_(MenuScreens.create(menu.remote, client.m_150109_(), provider.m_5446_()));
         menu.m_38946_();
     }
 }

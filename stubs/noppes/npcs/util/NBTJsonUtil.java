@@ -4,38 +4,28 @@ package noppes.npcs.util;
 import com.google.gson.*;
 import java.io.*;
 import java.math.BigDecimal;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import net.minecraft.nbt.*;
 
+// Plain JSON: object = compound, array = list, whole number = int, other number = double, string = string.
 public class NBTJsonUtil {
-    public static CompoundTag LoadFile(File file) throws IOException {
-        return (CompoundTag) toTag(JsonParser.parseString(Files.readString(file.toPath(), StandardCharsets.UTF_8)).getAsJsonObject());
-    }
-
-    public static void SaveFile(File file, CompoundTag tag) throws IOException {
-        Files.writeString(file.toPath(), new GsonBuilder().setPrettyPrinting().create().toJson(toJson(tag)), StandardCharsets.UTF_8);
-    }
+    public static CompoundTag LoadFile(File file) throws IOException { return (CompoundTag) toTag(JsonParser.parseString(Files.readString(file.toPath())).getAsJsonObject()); }
+    public static void SaveFile(File file, CompoundTag tag) throws IOException { Files.writeString(file.toPath(), new GsonBuilder().setPrettyPrinting().create().toJson(toJson(tag))); }
 
     private static Tag toTag(JsonElement json) {
-        if (json.isJsonObject()) {
+        if (json instanceof JsonObject object) {
             CompoundTag tag = new CompoundTag();
-            json.getAsJsonObject().entrySet().forEach(entry -> tag.m_128365_(entry.getKey(), toTag(entry.getValue())));
+            object.entrySet().forEach(entry -> tag.m_128365_(entry.getKey(), toTag(entry.getValue())));
             return tag;
         }
-        if (json.isJsonArray()) {
+        if (json instanceof JsonArray array) {
             ListTag list = new ListTag();
-            json.getAsJsonArray().forEach(element -> list.add(toTag(element)));
+            array.forEach(element -> list.add(toTag(element)));
             return list;
         }
-        JsonPrimitive primitive = json.getAsJsonPrimitive();
-        if (!primitive.isNumber()) return new StringTag(primitive.getAsString());
-        BigDecimal number = primitive.getAsBigDecimal();
-        try {
-            return new NumericTag((byte) 3, number.intValueExact());
-        } catch (ArithmeticException exception) {
-            return new NumericTag((byte) 6, number.doubleValue());
-        }
+        if (!json.getAsJsonPrimitive().isNumber()) return new StringTag(json.getAsString());
+        BigDecimal number = json.getAsBigDecimal();
+        return number.stripTrailingZeros().scale() <= 0 && number.abs().compareTo(BigDecimal.valueOf(Integer.MAX_VALUE)) <= 0 ? new NumericTag((byte) 3, number.intValue()) : new NumericTag((byte) 6, number.doubleValue());
     }
 
     private static JsonElement toJson(Tag tag) {

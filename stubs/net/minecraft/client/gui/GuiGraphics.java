@@ -19,6 +19,6 @@ public class GuiGraphics {
     public void m_280370_(Font font, ItemStack stack, int x, int y) {}
 
     public void m_280153_(Font font, ItemStack stack, int x, int y) {
-        tooltip = new ArrayList<>(stack.m_41651_(Minecraft.m_91087_().f_91074_, TooltipFlag.NORMAL).stream().map(Component::getString).toList());
+        tooltip = stack.m_41651_(Minecraft.m_91087_().f_91074_, TooltipFlag.NORMAL).stream().map(Component::getString).toList();
     }
 }

@@ -3,12 +3,10 @@ package net.minecraft.client.multiplayer;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.world.inventory.AbstractContainerMenu;
 
 public class MultiPlayerGameMode {
     public void m_105208_(int containerId, int buttonId) {
         ServerPlayer player = Minecraft.m_91087_().f_91074_.server;
-        AbstractContainerMenu menu = player.f_36096_;
-        if (menu != null && menu.f_38840_ == containerId && menu.m_6875_(player) && menu.m_6366_(player, buttonId)) menu.m_38946_();
+        if (player.f_36096_.f_38840_ == containerId && player.f_36096_.m_6875_(player) && player.f_36096_.m_6366_(player, buttonId)) player.f_36096_.m_38946_();
     }
 }

@@ -26,7 +26,6 @@ public abstract class AbstractContainerMenu {
     public boolean m_6366_(Player player, int id) { return false; }
     public void m_7511_(int id, int value) { dataSlots.get(id).m_6422_(value); }
     protected DataSlot m_38895_(DataSlot dataSlot) { dataSlots.add(dataSlot); return dataSlot; }
-
     protected Slot m_38897_(Slot slot) { f_38839_.add(slot); return slot; }
 
     public void m_38946_() {
@@ -50,29 +49,18 @@ public abstract class AbstractContainerMenu {
         ItemStack inSlot = slot.m_7993_();
         if (clickType == ClickType.QUICK_MOVE && slot.m_8010_(player)) {
             for (ItemStack moved = m_7648_(player, slotId); !moved.m_41619_() && ItemStack.m_41656_(slot.m_7993_(), moved); moved = m_7648_(player, slotId)) {}
-        } else if (clickType != ClickType.PICKUP) {
+        } else if (clickType != ClickType.PICKUP || !inSlot.m_41619_() && !slot.m_8010_(player)) {
             return;
-        } else if (inSlot.m_41619_()) {
+        } else if (inSlot.m_41619_() || slot.m_5857_(carried) && ItemStack.m_150942_(inSlot, carried)) {
             carried = slot.m_150659_(carried, button == 0 ? carried.m_41613_() : 1);
-        } else if (!slot.m_8010_(player)) {
-            return;
-        } else if (carried.m_41619_()) {
-            slot.m_150641_(button == 0 ? inSlot.m_41613_() : (inSlot.m_41613_() + 1) / 2, Integer.MAX_VALUE, player).ifPresent(taken -> {
-                carried = taken;
+        } else if (carried.m_41619_() || ItemStack.m_150942_(inSlot, carried)) {
+            slot.m_150641_(button == 0 ? inSlot.m_41613_() : (inSlot.m_41613_() + 1) / 2, carried.m_41619_() ? 64 : carried.m_41741_() - carried.m_41613_(), player).ifPresent(taken -> {
+                if (carried.m_41619_()) carried = taken; else carried.m_41769_(taken.m_41613_());
                 slot.m_142406_(player, taken);
             });
-        } else if (slot.m_5857_(carried)) {
-            if (ItemStack.m_150942_(inSlot, carried)) {
-                carried = slot.m_150659_(carried, button == 0 ? carried.m_41613_() : 1);
-            } else if (carried.m_41613_() <= slot.m_5866_(carried)) {
-                slot.m_5852_(carried);
-                carried = inSlot;
-            }
-        } else if (ItemStack.m_150942_(inSlot, carried)) {
-            slot.m_150641_(inSlot.m_41613_(), carried.m_41741_() - carried.m_41613_(), player).ifPresent(taken -> {
-                carried.m_41769_(taken.m_41613_());
-                slot.m_142406_(player, taken);
-            });
+        } else if (slot.m_5857_(carried) && carried.m_41613_() <= slot.m_5866_(carried)) {
+            slot.m_5852_(carried);
+            carried = inSlot;
         }
         slot.m_6654_();
     }
@@ -85,7 +73,6 @@ public abstract class AbstractContainerMenu {
             if (!target.m_41619_() && ItemStack.m_150942_(stack, target) && count > 0) {
                 stack.m_41774_(count);
                 target.m_41769_(count);
-                f_38839_.get(i).m_6654_();
                 moved = true;
             }
         }

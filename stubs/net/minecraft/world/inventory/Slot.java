@@ -14,34 +14,24 @@ public class Slot {
 
     public ItemStack m_7993_() { return f_40218_.m_8020_(slot); }
     public boolean m_6657_() { return !m_7993_().m_41619_(); }
-    public void m_5852_(ItemStack stack) { f_40218_.m_6836_(slot, stack); m_6654_(); }
-    public void m_6654_() { f_40218_.m_6596_(); }
-    public int m_6641_() { return f_40218_.m_6893_(); }
+    public void m_5852_(ItemStack stack) { f_40218_.m_6836_(slot, stack); }
+    public void m_6654_() {}
+    public int m_6641_() { return 64; }
     public int m_5866_(ItemStack stack) { return Math.min(m_6641_(), stack.m_41741_()); }
-    public ItemStack m_6201_(int amount) { return f_40218_.m_7407_(slot, amount); }
+    public ItemStack m_6201_(int amount) { return m_7993_().m_41620_(amount); }
     public boolean m_5857_(ItemStack stack) { return true; }
     public boolean m_8010_(Player player) { return true; }
     public void m_142406_(Player player, ItemStack stack) { m_6654_(); }
 
     public ItemStack m_150659_(ItemStack stack, int amount) {
-        if (stack.m_41619_() || !m_5857_(stack)) return stack;
         ItemStack current = m_7993_();
         int moved = Math.min(Math.min(amount, stack.m_41613_()), m_5866_(stack) - current.m_41613_());
-        if (current.m_41619_()) {
-            m_5852_(stack.m_41620_(moved));
-        } else if (ItemStack.m_150942_(current, stack)) {
-            stack.m_41774_(moved);
-            current.m_41769_(moved);
-            m_5852_(current);
-        }
+        if (moved > 0 && m_5857_(stack) && (current.m_41619_() || ItemStack.m_150942_(current, stack))) m_5852_(stack.m_41620_(moved).m_255036_(current.m_41613_() + moved));
         return stack;
     }
 
     public Optional<ItemStack> m_150641_(int amount, int limit, Player player) {
-        if (!m_8010_(player)) return Optional.empty();
-        ItemStack removed = m_6201_(Math.min(amount, limit));
-        if (removed.m_41619_()) return Optional.empty();
-        if (m_7993_().m_41619_()) m_5852_(ItemStack.f_41583_);
-        return Optional.of(removed);
+        ItemStack removed = m_8010_(player) ? m_6201_(Math.min(amount, limit)) : ItemStack.f_41583_;
+        return removed.m_41619_() ? Optional.empty() : Optional.of(removed);
     }
 }

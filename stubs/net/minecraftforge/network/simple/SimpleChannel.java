@@ -10,10 +10,13 @@ import net.minecraftforge.network.*;
 public class SimpleChannel {
     private final Map<Class<?>, MessageBuilder<?>> messages = new HashMap<>();
 
-    public <M> MessageBuilder<M> messageBuilder(Class<M> type, int id, NetworkDirection direction) { return new MessageBuilder<>(this, type); }
+    public <M> MessageBuilder<M> messageBuilder(Class<M> type, int id, NetworkDirection direction) {
+        MessageBuilder<M> builder = new MessageBuilder<>();
+        messages.put(type, builder);
+        return builder;
+    }
 
     // The message crosses as bytes, then is handled with the server player as sender.
-    @SuppressWarnings("unchecked")
     public <M> void sendToServer(M message) {
         MessageBuilder<M> builder = (MessageBuilder<M>) messages.get(message.getClass());
         FriendlyByteBuf buffer = new FriendlyByteBuf();
@@ -23,17 +26,13 @@ public class SimpleChannel {
     }
 
     public static class MessageBuilder<M> {
-        private final SimpleChannel channel;
-        private final Class<M> type;
         private BiConsumer<M, FriendlyByteBuf> encoder;
         private Function<FriendlyByteBuf, M> decoder;
         private BiConsumer<M, Supplier<NetworkEvent.Context>> consumer;
 
-        private MessageBuilder(SimpleChannel channel, Class<M> type) { this.channel = channel; this.type = type; }
-
         public MessageBuilder<M> encoder(BiConsumer<M, FriendlyByteBuf> encoder) { this.encoder = encoder; return this; }
         public MessageBuilder<M> decoder(Function<FriendlyByteBuf, M> decoder) { this.decoder = decoder; return this; }
         public MessageBuilder<M> consumerMainThread(BiConsumer<M, Supplier<NetworkEvent.Context>> consumer) { this.consumer = consumer; return this; }
-        public void add() { channel.messages.put(type, this); }
+        public void add() {}
     }
 }

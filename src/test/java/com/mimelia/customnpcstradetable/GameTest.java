@@ -11,10 +11,7 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.item.ItemStack;
 import net.minecraftforge.registries.ForgeRegistries;
 
-/**
- * The game all tests share, started as the program starts it, on clone files and a config file
- * that a server owner would write.
- */
+/** The game all tests share, started on clone files and a config file as a server owner writes them. */
 abstract class GameTest {
     static final Path DIR;
     static final GameStart GAME;
@@ -62,9 +59,5 @@ abstract class GameTest {
         for (int slot = 0; slot < 36; slot++) {
             GAME.player.m_150109_().m_6836_(slot, slot < stacks.length ? stacks[slot] : ItemStack.f_41583_);
         }
-    }
-
-    static String lastChat() {
-        return GAME.player.chat.get(GAME.player.chat.size() - 1);
     }
 }

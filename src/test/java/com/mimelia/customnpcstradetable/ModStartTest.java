@@ -1,8 +1,6 @@
 package com.mimelia.customnpcstradetable;
 
-import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assertions.*;
 
 import com.electronwill.nightconfig.core.CommentedConfig;
 import com.mimelia.customnpcstradetable.trade.CustomNpcTradeData;
@@ -21,7 +19,7 @@ class ModStartTest extends GameTest {
     @Test
     void bothItemsGoIntoTheTwoTabsOnly() {
         GAME.creativeTabs.forEach((tab, items) -> assertEquals(
-                tab.equals("minecraft:functional_blocks") || tab.equals("customnpcs:cnpcs") ? List.of(ModRegistry.TRADE_TABLE.get(), ModRegistry.SUPPLY_LIST.get()) : List.of(),
+                tab.equals("functional_blocks") || tab.equals("customnpcs:cnpcs") ? List.of(ModRegistry.TRADE_TABLE.get(), ModRegistry.SUPPLY_LIST.get()) : List.of(),
                 items.stream().map(ItemStack::m_41720_).toList(), tab));
     }
 

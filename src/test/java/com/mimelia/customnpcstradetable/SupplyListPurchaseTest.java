@@ -1,7 +1,6 @@
 package com.mimelia.customnpcstradetable;
 
-import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.*;
 
 import com.mimelia.customnpcstradetable.item.SupplyListItem;
 import com.mimelia.customnpcstradetable.network.BuySupplyListPacket;
@@ -38,7 +37,7 @@ class SupplyListPurchaseTest extends GameTest {
     private static String confirm(ConfirmScreen screen) {
         ((Button) screen.f_169369_.get(0)).m_5691_();
         assertNull(Minecraft.m_91087_().f_91080_);
-        return lastChat();
+        return GAME.player.chat.get(GAME.player.chat.size() - 1);
     }
 
     private static String buy(String npcName) {
@@ -49,12 +48,12 @@ class SupplyListPurchaseTest extends GameTest {
     void playerBuysASupplyListBoundToTheMerchant() {
         give(stack("minecraft:emerald", 10));
         ConfirmScreen screen = rightClick(npc(new EntityNPCInterface(GAME.level, "Smith"), 1));
-        assertEquals("Pay 8 to buy a supply list from Smith?", screen.message.getString());
-        assertEquals("You bought a supply list from Smith.", confirm(screen));
+        assertEquals("Pay 8 for a supply list from Smith?", screen.message.getString());
+        assertEquals("Bought a supply list from Smith.", confirm(screen));
         assertEquals(2, GAME.player.m_150109_().m_8020_(0).m_41613_());
         ItemStack list = GAME.player.m_150109_().m_8020_(1);
         assertEquals("smith.json", SupplyListItem.merchantId(list));
-        assertEquals(List.of("Supply List: Smith", "Merchant: Smith", "Place in a Trade Table to trade with this merchant."),
+        assertEquals(List.of("Supply List: Smith", "Merchant: Smith", "Use it in a trade table."),
                 list.m_41651_(GAME.player, TooltipFlag.NORMAL).stream().map(Component::getString).toList());
         assertEquals("Supply List", new ItemStack(ModRegistry.SUPPLY_LIST.get()).m_41786_().getString());
         assertEquals("Supply List: Supply List", SupplyListItem.create("x", "item.customnpcs_trade_table.supply_list").m_41786_().getString());
@@ -63,10 +62,10 @@ class SupplyListPurchaseTest extends GameTest {
     @Test
     void everyRefusalTellsThePlayerWhy() throws Exception {
         give(stack("minecraft:emerald", 64));
-        assertEquals("Purchase failed: you are too far from the NPC.", confirm(rightClick(npc(new EntityNPCInterface(GAME.level, "Smith"), 10))));
+        assertEquals("Too far from the NPC.", confirm(rightClick(npc(new EntityNPCInterface(GAME.level, "Smith"), 10))));
         ConfirmScreen screen = rightClick(npc(new EntityNPCInterface(GAME.level, "Smith"), 1));
         GAME.player.m_150109_().m_8020_(0).m_41764_(7);
-        assertEquals("Purchase failed: invalid payment.", confirm(screen));
+        assertEquals("Payment is no longer valid.", confirm(screen));
 
         give(stack("minecraft:emerald", 64));
         EntityNPCInterface literal = new EntityNPCInterface(GAME.level, "Smith") {
@@ -78,11 +77,11 @@ class SupplyListPurchaseTest extends GameTest {
         assertEquals("This NPC has no trades.", confirm(rightClick(npc(literal, 1))));
         assertEquals("This NPC has no trades.", buy("npc.nobody"));
         ModNetwork.CHANNEL.sendToServer(new BuySupplyListPacket(GAME.player.m_19879_(), InteractionHand.MAIN_HAND));
-        assertEquals("Purchase failed: the NPC was not found.", lastChat());
+        assertEquals("NPC not found.", GAME.player.chat.get(GAME.player.chat.size() - 1));
         assertEquals(64, GAME.player.m_150109_().m_8020_(0).m_41613_());
 
         write("customnpcs/clones/late.json", clone("Late", item(0, "minecraft:apple", 1), ""));
-        assertEquals("You bought a supply list from Late.", buy("Late"));
+        assertEquals("Bought a supply list from Late.", buy("Late"));
     }
 
     @Test
@@ -98,7 +97,7 @@ class SupplyListPurchaseTest extends GameTest {
         TradeTableConfig.ENABLE_DIRECT_SUPPLY_LIST_PURCHASE.set(true);
 
         GAME.player.m_150110_().f_35937_ = true;
-        assertEquals("You bought a supply list from Smith.", buy("Smith"));
+        assertEquals("Bought a supply list from Smith.", buy("Smith"));
         GAME.player.m_150110_().f_35937_ = false;
         assertEquals(8, GAME.player.m_150109_().m_8020_(0).m_41613_(), "creative pays nothing");
     }

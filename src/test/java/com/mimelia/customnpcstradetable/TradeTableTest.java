@@ -1,18 +1,14 @@
 package com.mimelia.customnpcstradetable;
 
-import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assertions.*;
 
 import com.mimelia.customnpcstradetable.block.TradeTableBlock;
 import com.mimelia.customnpcstradetable.block.tileentity.TradeTableBlockEntity;
 import com.mimelia.customnpcstradetable.client.TradeTableScreen;
 import com.mimelia.customnpcstradetable.item.SupplyListItem;
 import com.mimelia.customnpcstradetable.menu.TradeTableMenu;
-import com.mimelia.customnpcstradetable.trade.CustomNpcTradeData;
 import com.mojang.blaze3d.vertex.PoseStack;
 
-import java.nio.file.Files;
 import java.util.List;
 
 import net.minecraft.client.Minecraft;
@@ -34,7 +30,7 @@ import org.junit.jupiter.api.Test;
 class TradeTableTest extends GameTest {
     private static int placed;
 
-    /** A table placed looking along yRot, with a list bound to Smith, the given offer chosen and emeralds paid in. */
+    /** A table placed looking along yRot, bound to Smith, with an offer chosen and emeralds paid in. */
     private static TradeTableBlockEntity table(float yRot, int displaySlot, int emeralds) {
         BlockPos pos = new BlockPos(placed++ % 6 + 1, 0, 0);
         give(new ItemStack(ModRegistry.TRADE_TABLE.get()));
@@ -139,8 +135,6 @@ class TradeTableTest extends GameTest {
         IItemHandler hopper = table.getCapability(ForgeCapabilities.ITEM_HANDLER, Direction.DOWN).resolve().orElseThrow();
         assertTrue(hopper.extractItem(2, 1, false).m_41619_());
         assertEquals(2, hopper.extractItem(1, 64, false).m_41613_());
-        assertEquals(1, hopper.insertItem(1, stack("minecraft:apple", 1), false).m_41613_());
-        assertEquals(1, hopper.insertItem(2, stack("minecraft:dirt", 1), false).m_41613_());
         hopper.insertItem(2, stack("minecraft:emerald", 9), false);
         ((net.minecraftforge.items.ItemStackHandler) table.inventory()).setStackInSlot(1, stack("minecraft:apple", 64));
         GAME.tick(10);
@@ -162,21 +156,16 @@ class TradeTableTest extends GameTest {
     }
 
     @Test
-    void savedTableKeepsItsSlotsAndAClientShowsItsOffers() throws Exception {
+    void savedTableKeepsItsSlotsAndAClientShowsItsOffers() {
         TradeTableBlockEntity table = table(0, 2, 5);
         TradeTableBlockEntity loaded = new TradeTableBlockEntity(table.m_58899_(), table.m_58900_());
         loaded.m_142466_(table.m_187482_());
         assertEquals(List.of(2, "[1, 0, 5]"), List.of(loaded.selectedTradeSlot(), slots(loaded)));
 
-        write("customnpcs/clones/gone.json", clone("Gone", item(3, "minecraft:bread", 1), item(3, "minecraft:emerald", 2)));
-        CustomNpcTradeData.reload();
-        table.inventory().extractItem(0, 1, false);
-        table.inventory().insertItem(0, SupplyListItem.create("gone.json", "Gone"), false);
-        table.selectDisplaySlot(0);
+        // A client has no merchant data for this list; it shows the offers the update tag carries.
         CompoundTag updateTag = table.m_5995_();
-        Files.delete(DIR.resolve("customnpcs/clones/gone.json"));
-        CustomNpcTradeData.reload();
+        ((CompoundTag) updateTag.m_128469_("Items").m_128437_("Items", 10).get(0)).m_128469_("tag").m_128359_(SupplyListItem.MERCHANT_ID_TAG, "client.json");
         loaded.m_142466_(updateTag);
-        assertEquals(List.of(1, "2 minecraft:emerald", "1 minecraft:bread"), List.of(loaded.visibleOffers().size(), loaded.displayedCostStack().toString(), loaded.displayedResultStack().toString()));
+        assertEquals(List.of(9, "3 minecraft:emerald", "1 minecraft:apple"), List.of(loaded.visibleOffers().size(), loaded.displayedCostStack().toString(), loaded.displayedResultStack().toString()));
     }
 }

@@ -8,19 +8,15 @@ import net.minecraft.network.chat.Component;
 public class ConfirmScreen extends Screen {
     public final Component message;
     private final BooleanConsumer callback;
-    private final Component yesButton;
-    private final Component noButton;
 
     public ConfirmScreen(BooleanConsumer callback, Component title, Component message, Component yesButton, Component noButton) {
         super(title);
         this.callback = callback;
         this.message = message;
-        this.yesButton = yesButton;
-        this.noButton = noButton;
     }
 
     protected void m_7856_() {
-        m_142416_(new Button(f_96543_ / 2 - 155, f_96544_ / 6 + 96, 150, 20, yesButton, button -> callback.accept(true), Button.f_252438_));
-        m_142416_(new Button(f_96543_ / 2 + 5, f_96544_ / 6 + 96, 150, 20, noButton, button -> callback.accept(false), Button.f_252438_));
+        m_142416_(new Button(f_96543_ / 2 - 155, 141, 150, 20, f_96539_, button -> callback.accept(true), Button.f_252438_));
+        m_142416_(new Button(f_96543_ / 2 + 5, 141, 150, 20, f_96539_, button -> callback.accept(false), Button.f_252438_));
     }
 }

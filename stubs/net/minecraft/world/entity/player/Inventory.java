@@ -14,7 +14,6 @@ public class Inventory implements Container {
 
     public Inventory(Player player) { f_35978_ = player; Arrays.fill(items, ItemStack.f_41583_); }
 
-    public int m_6643_() { return items.length; }
     public ItemStack m_8020_(int slot) { return items[slot]; }
     public void m_6836_(int slot, ItemStack stack) { items[slot] = stack; }
     public Component m_5446_() { return Component.m_237115_("container.inventory"); }

@@ -28,10 +28,6 @@ import net.minecraft.world.level.block.state.properties.DirectionProperty;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraftforge.network.NetworkHooks;
 
-/**
- * The table faces the player who placed it. Its block entity holds the slots, and the server
- * ticker runs automatic trading.
- */
 public class TradeTableBlock extends BaseEntityBlock {
     public static final DirectionProperty FACING = HorizontalDirectionalBlock.f_54117_;
 

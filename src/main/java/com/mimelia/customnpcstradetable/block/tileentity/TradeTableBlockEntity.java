@@ -63,9 +63,7 @@ public class TradeTableBlockEntity extends BlockEntity implements MenuProvider {
             markUpdated();
         }
     };
-    /**
-     * Hoppers and pipes insert where the slot rules allow, and extract from the target slot only.
-     */
+    // Hoppers and pipes insert where the slot rules allow, and extract from the target slot only.
     private final LazyOptional<IItemHandler> automationItems = LazyOptional.of(() -> new IItemHandler() {
         @Override
         public int getSlots() {
@@ -103,9 +101,7 @@ public class TradeTableBlockEntity extends BlockEntity implements MenuProvider {
 
     private int selectedTradeSlot = -1;
     private int openMenus;
-    /**
-     * Offers sent with the update tag, for a client that has no merchant data.
-     */
+    // Offers sent with the update tag, for a client that has no merchant data.
     private List<TradeOffer> syncedOffers = List.of();
 
     public TradeTableBlockEntity(BlockPos pos, BlockState state) {
@@ -133,10 +129,6 @@ public class TradeTableBlockEntity extends BlockEntity implements MenuProvider {
         return items;
     }
 
-    /**
-     * The offers of the merchant that the supply list in slot 0 is bound to; none without a bound
-     * list or a known merchant.
-     */
     public List<TradeOffer> visibleOffers() {
         return merchant().map(MerchantTradeList::offers).orElse(List.of());
     }
@@ -172,7 +164,7 @@ public class TradeTableBlockEntity extends BlockEntity implements MenuProvider {
     }
 
     public ItemStack manualTradeResult() {
-        return canManualTrade() ? selectedOffer().map(offer -> offer.result().m_41777_()).orElse(ItemStack.f_41583_) : ItemStack.f_41583_;
+        return canManualTrade() ? selectedOffer().orElseThrow().result().m_41777_() : ItemStack.f_41583_;
     }
 
     public void completeManualTrade() {
@@ -227,9 +219,6 @@ public class TradeTableBlockEntity extends BlockEntity implements MenuProvider {
         tag.m_128405_("SelectedTradeSlot", selectedTradeSlot);
     }
 
-    /**
-     * Clients get the slots, the choice and the visible offers, since they have no merchant data.
-     */
     @Override
     @Nonnull
     public CompoundTag m_5995_() {
@@ -256,8 +245,7 @@ public class TradeTableBlockEntity extends BlockEntity implements MenuProvider {
     private Optional<MerchantTradeList> merchant() {
         String merchantId = SupplyListItem.merchantId(items.getStackInSlot(SUPPLY_SLOT));
         if (merchantId.isEmpty()) return Optional.empty();
-        return CustomNpcTradeData.getMerchant(merchantId)
-                .or(() -> syncedOffers.isEmpty() ? Optional.empty() : Optional.of(new MerchantTradeList(merchantId, "", syncedOffers)));
+        return CustomNpcTradeData.getMerchant(merchantId).or(() -> Optional.of(new MerchantTradeList(merchantId, "", syncedOffers)));
     }
 
     private Optional<TradeOffer> selectedOffer() {
