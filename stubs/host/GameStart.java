@@ -31,7 +31,7 @@ import net.minecraftforge.fml.loading.FMLPaths;
 import net.minecraftforge.registries.*;
 import noppes.npcs.CustomTabs;
 
-// Starts the mod once per JVM as the game does; the player's actions below take the game's own paths.
+// Starts the mod once per JVM as the game does; the player's actions take the game's own paths.
 public final class GameStart {
     private static GameStart started;
     public final Map<String, List<ItemStack>> creativeTabs = new LinkedHashMap<>();
@@ -81,7 +81,8 @@ public final class GameStart {
     }
 
     // Interact-at, then interact unless the first consumed the click; each on the client, then the server.
-    public InteractionResult rightClickEntity(Entity target, InteractionHand hand) {
+    public InteractionResult rightClickEntity(Entity target) {
+        InteractionHand hand = InteractionHand.MAIN_HAND;
         InteractionResult result = interact(new PlayerInteractEvent.EntityInteractSpecific(clientPlayer, hand, target), new PlayerInteractEvent.EntityInteractSpecific(player, hand, target));
         return result.m_19077_() ? result : interact(new PlayerInteractEvent.EntityInteract(clientPlayer, hand, target), new PlayerInteractEvent.EntityInteract(player, hand, target));
     }

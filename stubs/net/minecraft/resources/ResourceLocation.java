@@ -8,8 +8,7 @@ public class ResourceLocation {
     public ResourceLocation(String id) { this(id.contains(":") ? id.substring(0, id.indexOf(':')) : "minecraft", id.substring(id.indexOf(':') + 1)); }
 
     public ResourceLocation(String namespace, String path) {
-        if (namespace.isEmpty()) namespace = "minecraft";
-        if (!namespace.matches("[a-z0-9_.-]+") || !path.matches("[a-z0-9/._-]+")) throw new IllegalArgumentException("Non [a-z0-9/._-] character in location: " + namespace + ":" + path);
+        if (!(namespace + ":" + path).matches("[a-z0-9_.-]+:[a-z0-9/._-]+")) throw new IllegalArgumentException("Non [a-z0-9/._-] character in location: " + namespace + ":" + path);
         this.namespace = namespace;
         this.path = path;
     }
@@ -20,8 +19,7 @@ public class ResourceLocation {
 
     public String m_135827_() { return namespace; }
     public String m_135815_() { return path; }
-
-    public boolean equals(Object o) { return o instanceof ResourceLocation r && r.namespace.equals(namespace) && r.path.equals(path); }
+    public boolean equals(Object o) { return o instanceof ResourceLocation r && r.toString().equals(toString()); }
     public int hashCode() { return toString().hashCode(); }
     public String toString() { return namespace + ":" + path; }
 }

@@ -15,7 +15,6 @@ public class ForgeConfigSpec implements IConfigSpec<ForgeConfigSpec> {
         return correct(config);
     }
 
-    // A missing, mistyped or out-of-range value falls back to its default; returns how many did.
     public int correct(CommentedConfig config) {
         int corrected = 0;
         for (ConfigValue<?> value : values) {

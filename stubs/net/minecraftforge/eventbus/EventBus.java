@@ -7,7 +7,6 @@ import java.util.function.Consumer;
 import net.jodah.typetools.TypeResolver;
 import net.minecraftforge.eventbus.api.*;
 
-// Listeners run by priority, in registration order within one; a cancelled event skips those that don't receive cancelled events.
 public class EventBus implements IEventBus {
     private record Listener(EventPriority priority, boolean receiveCanceled, Class<?> eventType, Consumer<Event> consumer) {}
 

@@ -11,7 +11,6 @@ import net.minecraft.world.MenuProvider;
 import net.minecraft.world.inventory.AbstractContainerMenu;
 
 public class NetworkHooks {
-    // The server menu, then the client menu from the bytes the server wrote, in the registered screen.
     public static void openScreen(ServerPlayer player, MenuProvider provider, BlockPos pos) {
         LocalPlayer client = Minecraft.m_91087_().f_91074_;
         AbstractContainerMenu menu = player.f_36096_ = provider.m_7208_(++player.containerCounter, player.m_150109_(), player);

@@ -8,14 +8,17 @@ import net.minecraft.resources.*;
 import net.minecraftforge.eventbus.api.*;
 
 public class DeferredRegister<T> {
-    private final ResourceKey<? extends Registry<T>> registryKey;
+    private final IForgeRegistry<T> registry;
     private final String modid;
     private final Map<RegistryObject<T>, Supplier<? extends T>> entries = new LinkedHashMap<>();
 
-    private DeferredRegister(ResourceKey<? extends Registry<T>> registryKey, String modid) { this.registryKey = registryKey; this.modid = modid; }
+    private DeferredRegister(IForgeRegistry<T> registry, String modid) { this.registry = registry; this.modid = modid; }
 
-    public static <B> DeferredRegister<B> create(IForgeRegistry<B> registry, String modid) { return new DeferredRegister<>(registry.getRegistryKey(), modid); }
-    public static <B> DeferredRegister<B> create(ResourceKey<? extends Registry<B>> key, String modid) { return new DeferredRegister<>(key, modid); }
+    public static <B> DeferredRegister<B> create(IForgeRegistry<B> registry, String modid) { return new DeferredRegister<>(registry, modid); }
+
+    public static <B> DeferredRegister<B> create(ResourceKey<? extends Registry<B>> key, String modid) {
+        return new DeferredRegister<>((IForgeRegistry<B>) ForgeRegistries.ALL.stream().filter(registry -> registry.getRegistryKey().equals(key)).findFirst().orElseThrow(), modid);
+    }
 
     public <I extends T> RegistryObject<I> register(String name, Supplier<? extends I> supplier) {
         RegistryObject<I> object = new RegistryObject<>(new ResourceLocation(modid, name), null);
@@ -25,12 +28,7 @@ public class DeferredRegister<T> {
 
     public void register(IEventBus bus) {
         bus.addListener(EventPriority.NORMAL, false, RegisterEvent.class, event -> {
-            if (event.getRegistryKey() != registryKey) return;
-            IForgeRegistry<T> registry = (IForgeRegistry<T>) ForgeRegistries.ALL.stream().filter(all -> all.getRegistryKey().equals(registryKey)).findFirst().orElseThrow();
-            entries.forEach((object, supplier) -> {
-                object.value = supplier.get();
-                registry.register(object.getId(), object.value);
-            });
+            if (event.getRegistryKey() == registry.getRegistryKey()) entries.forEach((object, supplier) -> registry.register(object.getId(), object.value = supplier.get()));
         });
     }
 }

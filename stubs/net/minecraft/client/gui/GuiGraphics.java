@@ -14,7 +14,7 @@ public class GuiGraphics {
 
     public PoseStack m_280168_() { return pose; }
     public void m_280398_(ResourceLocation texture, int x, int y, int z, float u, float v, int width, int height, int textureWidth, int textureHeight) {}
-    public int m_280614_(Font font, Component text, int x, int y, int color, boolean shadow) { return x + font.m_92852_(text); }
+    public int m_280614_(Font font, Component text, int x, int y, int color, boolean shadow) { return 0; }
     public void m_280203_(ItemStack stack, int x, int y) {}
     public void m_280370_(Font font, ItemStack stack, int x, int y) {}
 

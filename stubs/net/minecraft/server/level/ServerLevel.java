@@ -9,7 +9,6 @@ import net.minecraft.world.level.block.entity.*;
 public class ServerLevel extends Level {
     public ServerLevel() { super(false); }
 
-    // A game tick: time moves on and the block entities' server tickers run.
     public void tick() {
         gameTime++;
         for (BlockEntity blockEntity : List.copyOf(BLOCK_ENTITIES.values())) {

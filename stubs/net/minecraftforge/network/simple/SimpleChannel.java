@@ -16,7 +16,6 @@ public class SimpleChannel {
         return builder;
     }
 
-    // The message crosses as bytes, then is handled with the server player as sender.
     public <M> void sendToServer(M message) {
         MessageBuilder<M> builder = (MessageBuilder<M>) messages.get(message.getClass());
         FriendlyByteBuf buffer = new FriendlyByteBuf();

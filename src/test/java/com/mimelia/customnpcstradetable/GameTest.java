@@ -54,7 +54,7 @@ abstract class GameTest {
         return new ItemStack(ForgeRegistries.ITEMS.getValue(new ResourceLocation(id)), count);
     }
 
-    /** Empties the player's inventory, then fills its first slots; slot 0 is held. */
+    /** Empties the inventory, then fills its first slots; slot 0 is held. */
     static void give(ItemStack... stacks) {
         for (int slot = 0; slot < 36; slot++) {
             GAME.player.m_150109_().m_6836_(slot, slot < stacks.length ? stacks[slot] : ItemStack.f_41583_);

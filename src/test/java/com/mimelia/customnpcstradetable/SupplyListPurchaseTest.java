@@ -2,10 +2,15 @@ package com.mimelia.customnpcstradetable;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import com.electronwill.nightconfig.core.CommentedConfig;
 import com.mimelia.customnpcstradetable.item.SupplyListItem;
 import com.mimelia.customnpcstradetable.network.BuySupplyListPacket;
 import com.mimelia.customnpcstradetable.network.ModNetwork;
+import com.mimelia.customnpcstradetable.trade.CustomNpcTradeData;
+import com.mimelia.customnpcstradetable.trade.MerchantTradeList;
+import com.mimelia.customnpcstradetable.trade.TradeOffer;
 
+import java.nio.file.Files;
 import java.util.List;
 
 import net.minecraft.client.Minecraft;
@@ -30,13 +35,17 @@ class SupplyListPurchaseTest extends GameTest {
     }
 
     private static ConfirmScreen rightClick(EntityNPCInterface npc) {
-        assertEquals(InteractionResult.SUCCESS, GAME.rightClickEntity(npc, InteractionHand.MAIN_HAND));
+        assertEquals(InteractionResult.SUCCESS, GAME.rightClickEntity(npc));
         return (ConfirmScreen) Minecraft.m_91087_().f_91080_;
     }
 
     private static String confirm(ConfirmScreen screen) {
         ((Button) screen.f_169369_.get(0)).m_5691_();
         assertNull(Minecraft.m_91087_().f_91080_);
+        return lastChat();
+    }
+
+    private static String lastChat() {
         return GAME.player.chat.get(GAME.player.chat.size() - 1);
     }
 
@@ -77,7 +86,7 @@ class SupplyListPurchaseTest extends GameTest {
         assertEquals("This NPC has no trades.", confirm(rightClick(npc(literal, 1))));
         assertEquals("This NPC has no trades.", buy("npc.nobody"));
         ModNetwork.CHANNEL.sendToServer(new BuySupplyListPacket(GAME.player.m_19879_(), InteractionHand.MAIN_HAND));
-        assertEquals("NPC not found.", GAME.player.chat.get(GAME.player.chat.size() - 1));
+        assertEquals("NPC not found.", lastChat());
         assertEquals(64, GAME.player.m_150109_().m_8020_(0).m_41613_());
 
         write("customnpcs/clones/late.json", clone("Late", item(0, "minecraft:apple", 1), ""));
@@ -89,16 +98,45 @@ class SupplyListPurchaseTest extends GameTest {
         EntityNPCInterface smith = npc(new EntityNPCInterface(GAME.level, "Smith"), 1);
         for (ItemStack held : List.of(stack("minecraft:emerald", 7), stack("minecraft:dirt", 64))) {
             give(held);
-            assertEquals(InteractionResult.PASS, GAME.rightClickEntity(smith, InteractionHand.MAIN_HAND));
+            assertEquals(InteractionResult.PASS, GAME.rightClickEntity(smith));
         }
         give(stack("minecraft:emerald", 8));
         TradeTableConfig.ENABLE_DIRECT_SUPPLY_LIST_PURCHASE.set(false);
-        assertEquals(InteractionResult.PASS, GAME.rightClickEntity(smith, InteractionHand.MAIN_HAND));
+        assertEquals(InteractionResult.PASS, GAME.rightClickEntity(smith));
         TradeTableConfig.ENABLE_DIRECT_SUPPLY_LIST_PURCHASE.set(true);
 
         GAME.player.m_150110_().f_35937_ = true;
         assertEquals("Bought a supply list from Smith.", buy("Smith"));
         GAME.player.m_150110_().f_35937_ = false;
         assertEquals(8, GAME.player.m_150109_().m_8020_(0).m_41613_(), "creative pays nothing");
+    }
+
+    @Test
+    void serverStartCleansCloneFilesAndLoadsMerchants() throws Exception {
+        String smith = Files.readString(DIR.resolve("customnpcs/clones/smith.json"));
+        assertFalse(smith.contains("supply_list") || smith.contains("\"Count\": 10"), "slot 9 and its cost are gone");
+        MerchantTradeList merchant = CustomNpcTradeData.findByNpcName("Smith").orElseThrow();
+        assertEquals("smith.json", merchant.id());
+        assertEquals(9, merchant.offers().size());
+        assertEquals(2, merchant.offers().get(1).costs().size());
+
+        // A file with nothing to clean stays as written; a second cost alone moves into the first.
+        assertTrue(Files.readString(DIR.resolve("customnpcs/clones/town/baker.json")).startsWith("{\"Name\""));
+        TradeOffer bread = CustomNpcTradeData.getMerchant("town/baker.json").orElseThrow().offers().get(0);
+        assertEquals(List.of(4, 3, 0), List.of(bread.slot(), bread.costOne().m_41613_(), bread.costTwo().m_41613_()));
+        assertTrue(CustomNpcTradeData.getMerchant("broken.json").isEmpty());
+    }
+
+    @Test
+    void configFileIsReadAndBadValuesFallBackToDefaults() {
+        assertEquals(List.of(List.of("minecraft:emerald"), 5, true, 8), List.of(TradeTableConfig.CURRENCY_ITEMS.get(), TradeTableConfig.TRADE_INTERVAL_TICKS.get(),
+                TradeTableConfig.ENABLE_DIRECT_SUPPLY_LIST_PURCHASE.get(), TradeTableConfig.DIRECT_SUPPLY_LIST_PRICE.get()));
+        CommentedConfig edited = CommentedConfig.inMemory();
+        edited.set("currency_items", List.of("minecraft:emerald", "diamond"));
+        edited.set("trade_table.trade_interval_ticks", 0);
+        edited.set("supply_list_purchase.enable_direct_purchase", true);
+        edited.set("supply_list_purchase.price", 65);
+        assertEquals(3, TradeTableConfig.COMMON_SPEC.correct(edited));
+        assertEquals(List.of(List.of(), 10, 64), List.of(edited.get("currency_items"), edited.get("trade_table.trade_interval_ticks"), edited.get("supply_list_purchase.price")));
     }
 }

@@ -60,6 +60,13 @@ class TradeTableTest extends GameTest {
     }
 
     @Test
+    void bothItemsGoIntoTheTwoTabsOnly() {
+        GAME.creativeTabs.forEach((tab, items) -> assertEquals(
+                tab.equals("functional_blocks") || tab.equals("customnpcs:cnpcs") ? List.of(ModRegistry.TRADE_TABLE.get(), ModRegistry.SUPPLY_LIST.get()) : List.of(),
+                items.stream().map(ItemStack::m_41720_).toList(), tab));
+    }
+
+    @Test
     void placedTableFacesThePlayerAndOpensOnBothSides() {
         TradeTableBlockEntity table = table(180, -1, 0);
         assertEquals(Direction.SOUTH, table.m_58900_().m_61143_(TradeTableBlock.FACING));
