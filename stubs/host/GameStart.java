@@ -59,7 +59,7 @@ public final class GameStart {
         }
         for (var config : context.configs.entrySet()) {
             Path path = Files.createDirectories(gameDir.resolve("config")).resolve(modId + "-" + config.getKey().name().toLowerCase() + ".toml");
-            try (CommentedFileConfig file = CommentedFileConfig.builder(path).preserveInsertionOrder().build()) {
+            try (CommentedFileConfig file = CommentedFileConfig.builder(path).sync().preserveInsertionOrder().build()) {
                 file.load();
                 int corrected = ((ForgeConfigSpec) config.getValue()).setConfig(file);
                 file.save();
