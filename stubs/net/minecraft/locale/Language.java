@@ -7,7 +7,8 @@ import java.net.URL;
 import java.util.*;
 
 public final class Language {
-    private static final Map<String, String> STRINGS = new HashMap<>();
+    // Vanilla's own lang file is not rebuilt: only the keys the mod's screens show.
+    private static final Map<String, String> STRINGS = new HashMap<>(Map.of("merchant.trades", "Trades", "gui.cancel", "Cancel", "container.inventory", "Inventory"));
 
     public static void load(String namespace) throws IOException {
         for (URL url : Collections.list(Language.class.getClassLoader().getResources("assets/" + namespace + "/lang/en_us.json"))) {

@@ -34,6 +34,10 @@ class SupplyListPurchaseTest extends GameTest {
         return npc;
     }
 
+    private static EntityNPCInterface npc(String name, double x) {
+        return npc(new EntityNPCInterface(GAME.level, name), x);
+    }
+
     private static ConfirmScreen rightClick(EntityNPCInterface npc) {
         assertEquals(InteractionResult.SUCCESS, GAME.rightClickEntity(npc));
         return (ConfirmScreen) Minecraft.m_91087_().f_91080_;
@@ -50,13 +54,13 @@ class SupplyListPurchaseTest extends GameTest {
     }
 
     private static String buy(String npcName) {
-        return confirm(rightClick(npc(new EntityNPCInterface(GAME.level, npcName), 1)));
+        return confirm(rightClick(npc(npcName, 1)));
     }
 
     @Test
     void playerBuysASupplyListBoundToTheMerchant() {
         give(stack("minecraft:emerald", 10));
-        ConfirmScreen screen = rightClick(npc(new EntityNPCInterface(GAME.level, "Smith"), 1));
+        ConfirmScreen screen = rightClick(npc("Smith", 1));
         assertEquals("Pay 8 for a supply list from Smith?", screen.message.getString());
         assertEquals("Bought a supply list from Smith.", confirm(screen));
         assertEquals(2, GAME.player.m_150109_().m_8020_(0).m_41613_());
@@ -71,8 +75,8 @@ class SupplyListPurchaseTest extends GameTest {
     @Test
     void everyRefusalTellsThePlayerWhy() throws Exception {
         give(stack("minecraft:emerald", 64));
-        assertEquals("Too far from the NPC.", confirm(rightClick(npc(new EntityNPCInterface(GAME.level, "Smith"), 10))));
-        ConfirmScreen screen = rightClick(npc(new EntityNPCInterface(GAME.level, "Smith"), 1));
+        assertEquals("Too far from the NPC.", confirm(rightClick(npc("Smith", 10))));
+        ConfirmScreen screen = rightClick(npc("Smith", 1));
         GAME.player.m_150109_().m_8020_(0).m_41764_(7);
         assertEquals("Payment is no longer valid.", confirm(screen));
 
@@ -95,7 +99,7 @@ class SupplyListPurchaseTest extends GameTest {
 
     @Test
     void clickIsLeftToTheNpcUnlessThePlayerCanPay() {
-        EntityNPCInterface smith = npc(new EntityNPCInterface(GAME.level, "Smith"), 1);
+        EntityNPCInterface smith = npc("Smith", 1);
         for (ItemStack held : List.of(stack("minecraft:emerald", 7), stack("minecraft:dirt", 64))) {
             give(held);
             assertEquals(InteractionResult.PASS, GAME.rightClickEntity(smith));
