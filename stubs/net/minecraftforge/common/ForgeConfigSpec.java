@@ -67,7 +67,7 @@ public class ForgeConfigSpec implements IConfigSpec<ForgeConfigSpec> {
         private String comment;
         private ForgeConfigSpec spec;
 
-        public T get() { return (T) Objects.requireNonNull(spec.config, "Cannot get config value before config is loaded").get(path); }
+        public T get() { return (T) spec.config.get(path); }
         public void set(T value) { spec.config.set(path, value); }
     }
 

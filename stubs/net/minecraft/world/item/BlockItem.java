@@ -11,7 +11,6 @@ public class BlockItem extends Item {
 
     public BlockItem(Block block, Item.Properties properties) { super(properties); this.block = block; }
 
-    public Block m_40614_() { return block; }
     public String m_5524_() { return block.m_7705_(); }
 
     public InteractionResult m_40576_(BlockPlaceContext context) {

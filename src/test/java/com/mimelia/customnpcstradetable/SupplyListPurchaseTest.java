@@ -60,6 +60,8 @@ class SupplyListPurchaseTest extends GameTest {
     @Test
     void playerBuysASupplyListBoundToTheMerchant() {
         give(stack("minecraft:emerald", 10));
+        rightClick(npc("Smith", 1));
+        Minecraft.m_91087_().m_91152_(null); // the dialog closes unanswered
         ConfirmScreen screen = rightClick(npc("Smith", 1));
         assertEquals("Pay 8 for a supply list from Smith?", screen.message.getString());
         assertEquals("Bought a supply list from Smith.", confirm(screen));

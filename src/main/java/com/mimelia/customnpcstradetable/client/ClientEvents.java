@@ -27,7 +27,7 @@ public final class ClientEvents {
 
     /**
      * Stops dialogs from stacking. Both interact events can fire for one click, and repeated
-     * clicks can arrive before the queued task runs. The flag is cleared when the dialog answers,
+     * clicks can arrive before the queued task runs. The flag is cleared when the dialog closes,
      * or when the task finds another screen already open.
      */
     private boolean confirmationPending;
@@ -97,7 +97,12 @@ public final class ClientEvents {
                     message,
                     Component.m_237115_("screen.customnpcs_trade_table.confirm_supply_list.confirm"),
                     CommonComponents.f_130656_
-            ));
+            ) {
+                @Override
+                public void m_7861_() {
+                    confirmationPending = false;
+                }
+            });
         });
     }
 }
