@@ -49,7 +49,7 @@ public class TradeTableMenu extends AbstractContainerMenu {
         // Paired with stopManualTrading when the menu closes, so every opened menu ends the manual
         // trading it started.
         blockEntity.startManualTrading();
-        addTerminalSlots(blockEntity.inventory());
+        addTableSlots(blockEntity.inventory());
         addPlayerInventory(playerInventory);
         m_38895_(selectedTradeSlotData);
     }
@@ -126,7 +126,7 @@ public class TradeTableMenu extends AbstractContainerMenu {
         return false;
     }
 
-    private void addTerminalSlots(net.minecraftforge.items.IItemHandler handler) {
+    private void addTableSlots(IItemHandler handler) {
         m_38897_(new SupplyListSlot(handler, 0, 136, 37));
         // This slot is placed off-screen at -1000 and refuses both insertion and pickup, so it
         // holds handler slot 1 without giving the player access.
@@ -150,7 +150,7 @@ public class TradeTableMenu extends AbstractContainerMenu {
 
     private static TradeTableBlockEntity blockEntity(Inventory playerInventory, FriendlyByteBuf data) {
         BlockEntity blockEntity = playerInventory.f_35978_.m_9236_().m_7702_(data.m_130135_());
-        if (blockEntity instanceof TradeTableBlockEntity terminal) return terminal;
+        if (blockEntity instanceof TradeTableBlockEntity tradeTable) return tradeTable;
         throw new IllegalStateException("Trade table block entity is missing");
     }
 
