@@ -82,7 +82,7 @@ public class TradeTableScreen extends AbstractContainerScreen<TradeTableMenu> {
         super.m_7856_();
         // The first row sits 18 px below the top, and each row is OFFER_BUTTON_HEIGHT lower, so
         // row 6 starts at +138.
-        int buttonY = this.f_97736_ + 16 + 2;
+        int buttonY = this.f_97736_ + OFFER_BUTTON_Y;
         for (int index = 0; index < OFFER_BUTTONS; ++index) {
             int buttonIndex = index;
             this.offerButtons[index] = this.m_142416_(new TradeOfferButton(this.f_97735_ + OFFER_BUTTON_X, buttonY, index, button ->
